@@ -1,0 +1,16 @@
+package com.norrora.ohioaddonmcpe.ads
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.internal.ads.qc
+
+/**
+ * Copies the ad's price into the binding's price text when invoked, so it reflects the ad at that
+ * moment.
+ */
+class PriceBinder(private val native1tmpBinding: qc, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
+    override fun invoke() {
+        (native1tmpBinding.i as TextView).text = ad.price
+    }
+}

@@ -1,0 +1,40 @@
+package com.norrora.ohioaddonmcpe.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.b0
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.norrora.ohioaddonmcpe.R
+import java.util.Objects
+
+class ImageResourceFragment : Fragment() {
+    private lateinit var binding: b0
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated with no parent, so the root's layout attributes are not applied here.
+        val view = inflater.inflate(R.layout.resource_image_item, null, false)
+        Objects.requireNonNull(view, "rootView")
+        // The layout root must itself be an ImageView, or this cast throws ClassCastException.
+        val imageView = view as ImageView
+        binding = b0(imageView, imageView)
+        return imageView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A missing "ARG_IMAGE" argument becomes an empty string instead of null.
+        val imageUrl = arguments?.getString("ARG_IMAGE") ?: ""
+
+        Glide.with(this)
+            .load(imageUrl)
+            .r(com.bumptech.glide.load.resource.bitmap.k.c, com.bumptech.glide.load.resource.bitmap.h())
+            .into(binding.d as ImageView)
+    }
+}

@@ -1,0 +1,28 @@
+package com.norrora.ohioaddonmcpe.view
+
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.m
+
+class privacypolice : AppCompatActivity() {
+
+    private lateinit var binding: m
+
+    private lateinit var webView: WebView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = m.n(layoutInflater)
+        setContentView(binding.c)
+
+
+        webView = binding.d as WebView
+        // JavaScript is turned on for that bundled page.
+        webView.settings.javaScriptEnabled = true
+
+        // The page is bundled in the app's assets, so it loads without a network.
+        webView.loadUrl("file:///android_asset/police.html")
+
+    }
+}
