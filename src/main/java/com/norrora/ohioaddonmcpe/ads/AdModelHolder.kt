@@ -1,6 +1,7 @@
 package com.norrora.ohioaddonmcpe.ads
 
 import android.content.Context
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.norrora.ohioaddonmcpe.model.AdModeltrikijo
 
 /**
@@ -8,5 +9,6 @@ import com.norrora.ohioaddonmcpe.model.AdModeltrikijo
  */
 class AdModelHolder(val context: Context) {
     var adModel: AdModeltrikijo? = null
+    lateinit var nativeAdLoader: MaxNativeAdLoader
 
 }

@@ -3,7 +3,7 @@ package com.norrora.ohioaddonmcpe.ads
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.norrora.ohioaddonmcpe.App
 
@@ -11,7 +11,7 @@ import com.norrora.ohioaddonmcpe.App
  * Serves as the activity lifecycle callback object, but every activity callback below has an empty
  * body, so activity transitions trigger no work here.
  */
-class AppOpenAds(val app: App) : Application.ActivityLifecycleCallbacks, q {
+class AppOpenAds(val app: App) : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     var adUnitId: String = ""
     var appOpenAd: AppOpenAd? = null
     var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null

@@ -22,7 +22,7 @@ class ShowRewardedAdAction(
 
     private fun showRewardedAd() {
         val earned = Ref.BooleanRef().apply { element = false }
-        viewModel.v0(false, false)
+        viewModel.dismiss()
 
         rewardedAdHolder.element?.apply {
             // The callback is set before show() so that dismissal and failure events from this
@@ -48,7 +48,7 @@ class ShowRewardedAdAction(
 
             rewardedAdHolder.element!!.show(activity) {
                 Log.d("--rewarded ad", "User earned the reward.")
-                onReward(earned.element)
+                earned.element = true
             }
 
         } ?: onReward(earned.element)

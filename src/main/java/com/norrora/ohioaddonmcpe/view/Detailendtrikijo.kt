@@ -52,10 +52,10 @@ class Detailendtrikijo : AppCompatActivity() {
             }
     }
 
-    private lateinit var binding: ActivityItemDetailNorroraBinding
+    lateinit var binding: ActivityItemDetailNorroraBinding
     private lateinit var videoView: VideoView
-    private val viewModel: ResourceViewModel by viewModel()
-    private val adsViewModel: AdManager by inject()
+    val viewModel: ResourceViewModel by viewModel()
+    val adsViewModel: AdManager by inject()
 
     private val adapter by lazy {
         ResourcePagerAdapter(
@@ -128,7 +128,7 @@ class Detailendtrikijo : AppCompatActivity() {
         setContentView(binding.root)
         binding.itemImage.adapter = adapter
 
-        viewModel.resource.observe(this, RawResourceObserver(this))
+        viewModel.resource.observe(this) { adapter.notifyDataSetChanged() }
 
         // Stays hidden until resourceProperties reports that the resource is not yet downloaded.
         binding.btnDownload.visibility = View.INVISIBLE

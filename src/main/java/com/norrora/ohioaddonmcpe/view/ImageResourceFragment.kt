@@ -34,7 +34,7 @@ class ImageResourceFragment : Fragment() {
 
         Glide.with(this)
             .load(imageUrl)
-            .r(com.bumptech.glide.load.resource.bitmap.k.c, com.bumptech.glide.load.resource.bitmap.h())
+            .centerCrop()
             .into(binding.d as ImageView)
     }
 }

@@ -53,10 +53,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     private var lastBackPressTime: Long =
         initialCounter.toLong()
 
-    private lateinit var consentInformation: ConsentInformation
+    lateinit var consentInformation: ConsentInformation
 
-    private var appUpdateManager: AppUpdateManager? = null
-    private val requestCode = 17326
+    var appUpdateManager: AppUpdateManager? = null
+    val requestCode = 17326
     /**
      * Only the DOWNLOADED state matters. Other install states are ignored.
      */
@@ -104,7 +104,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
      * The dialog cannot be cancelled, so RESTART is the only way out. It relies on
      * appUpdateManager having been created in onCreate.
      */
-    private  fun showUpdateDialog() {
+    fun showUpdateDialog() {
         AlertDialog.Builder(this)
             .setTitle("An update has just been downloaded.")
             .setMessage("Update Now")
@@ -270,8 +270,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
                         return true}
 
                     }
-                    // Items not listed above are reported as unhandled.
-                    return false
+                    // The other items are handled by NavigationItemListener.
+                    return NavigationItemListener(this@MainActivity).onNavigationItemSelected(item)
                 }
 
 
@@ -281,6 +281,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
             // before this launch.
             appUpdateManager = AppUpdateManagerFactory.create(this@MainActivity)
             appUpdateManager!!.registerListener(installStateListener)
+            appUpdateManager!!.appUpdateInfo.addOnSuccessListener(AppUpdateSuccessListener(this@MainActivity))
             appUpdateManager!!.appUpdateInfo?.addOnSuccessListener {
                 Log.d("InstallDownloded", "addOnSuccessListener sucsses")
                 if (it.installStatus() == InstallStatus.DOWNLOADED) {

@@ -40,11 +40,11 @@ class NavigationItemListener(private val mainActivity: MainActivity) :
             R.id.share -> {
                 val string = mainActivity.getString(R.string.share)
                 val packageName = mainActivity.packageName
-                // app_name is the format string, with the share text and store link as its two
-                // arguments; without placeholders both are dropped.
+                // The share text is the format string, with the app name and store link as its two
+                // arguments.
                 val text = String.format(
-                    mainActivity.getString(R.string.app_name),
                     string,
+                    mainActivity.getString(R.string.app_name),
                     "https://play.google.com/store/apps/details?id=$packageName"
                 )
                 val intent = Intent().apply {

@@ -17,10 +17,11 @@ class RewardAdClickListener(private val detailActivity: Detailendtrikijo) : Dial
         ) { isSuccess ->
             if (!isSuccess) {
                 UiUtils.showToast(detailActivity, detailActivity.getString(R.string.reward_download2))
-                // On failure the download state goes back to Idle; on success it is left as it is.
+                // On failure the download state goes back to Idle; on success the download is ready.
                 detailActivity.viewModel.setDownloadState(ResourceViewModel.DownloadState.Idle)
             } else {
                 UiUtils.showToast(detailActivity, detailActivity.getString(R.string.reward_download3))
+                detailActivity.viewModel.setDownloadState(ResourceViewModel.DownloadState.InstallReady(detailActivity.viewModel.resource.value!!))
             }
         }
     }

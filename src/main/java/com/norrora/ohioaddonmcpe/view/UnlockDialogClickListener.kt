@@ -14,7 +14,7 @@ class UnlockDialogClickListener(private val activity: SearchActivitytrikijo, pri
             if (rewarded) {
                 // item_is_unlocked takes the resource name as its format argument.
                 UiUtils.showToast(activity, String.format(activity.getString(R.string.item_is_unlocked), resource.name))
-                activity.getViewModel().unlockResource(resource)
+                activity.viewModel.unlockResource(resource)
                 SearchActivitytrikijo.getAdapter(activity).refresh()
                 activity.startActivity(Detailendtrikijo.createIntent(activity, UiUtils.toResource(resource)))
             } else if (dismissed) {

@@ -11,7 +11,7 @@ class UpdateInstallListener(
         // Prompts only once the update has fully downloaded; every other install status is
         // ignored.
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
-            MainActivity.showUpdateDialog(mainActivity)
+            mainActivity.showUpdateDialog()
         }
     }
 }

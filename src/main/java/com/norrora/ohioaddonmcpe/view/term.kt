@@ -16,9 +16,9 @@ class term : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = androidx.appcompat.widget.m.n(layoutInflater)
-        setContentView(binding.c_3 as LinearLayout)
+        setContentView(binding.c as LinearLayout)
 
-        webView = binding.d_3 as WebView
+        webView = binding.d as WebView
         val mWebSettings = webView.settings
         // Turned on before loadUrl, so scripts in the terms page run on the first load.
         mWebSettings.javaScriptEnabled = true

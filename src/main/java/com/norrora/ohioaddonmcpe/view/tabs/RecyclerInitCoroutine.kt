@@ -44,7 +44,7 @@ class RecyclerInitCoroutine(private val fragment: BaseTabFragment) {
 
             val mappedData = pagingData
                 .map(RawResourceMapper::invoke)
-                .insertSeparators(separatorInserter::invoke)
+                .insertSeparators(generator = separatorInserter::invoke)
 
             fragment.adapter.submitData(mappedData)
         }

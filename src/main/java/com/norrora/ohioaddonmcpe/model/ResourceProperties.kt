@@ -1,0 +1,3 @@
+package com.norrora.ohioaddonmcpe.model
+
+data class ResourceProperties(val downloaded: Boolean)

@@ -1,0 +1,3 @@
+package com.norrora.ohioaddonmcpe.model
+
+enum class ResourceType { Maps, Skins, Textures }

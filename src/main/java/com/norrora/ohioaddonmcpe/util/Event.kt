@@ -1,0 +1,10 @@
+package com.norrora.ohioaddonmcpe.util
+
+/**
+ * A value that observers take once.
+ */
+class Event<out T>(private val content: T) {
+    private var handled = false
+
+    fun getContentIfNotHandled(): T? = if (handled) null else content.also { handled = true }
+}
