@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -80,6 +81,14 @@ class MainActivityTest : AppTest() {
         assertTrue(text, text.contains("Ohio Addon MCPE") && text.contains("id=com.norrora.ohioaddonmcpe"))
         open(R.id.exit)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun privacyAndTermsPagesShowTheirBundledFiles() {
+        val police = start(privacypolice::class.java).findViewById<WebView>(R.id.webView)
+        assertEquals("file:///android_asset/police.html", shadowOf(police).lastLoadedUrl)
+        val terms = start(term::class.java).findViewById<WebView>(R.id.webView)
+        assertEquals("file:///android_asset/terms.html", shadowOf(terms).lastLoadedUrl)
     }
 
     @Test
