@@ -87,7 +87,10 @@ abstract class AppTest {
 
     /** Starts the app's main screen and waits for its ads and maps list. */
     fun startMain(): MainActivity = start(MainActivity::class.java).also { activity ->
-        waitFor { GlobalContextApp.adManager().adModel != null && mapsList(activity).adapter!!.itemCount > 0 }
+        waitFor {
+            val maps = activity.supportFragmentManager.fragments.filterIsInstance<MapsTabFragment>().firstOrNull()
+            GlobalContextApp.adManager().adModel != null && (maps?.view as RecyclerView?)?.adapter?.itemCount ?: 0 > 0
+        }
     }
 
     fun mapsList(activity: MainActivity) =

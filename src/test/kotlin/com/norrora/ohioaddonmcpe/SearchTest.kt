@@ -47,21 +47,22 @@ class SearchTest : AppTest() {
         waitFor { results(activity).map { (it as? ViewItem.ResourceViewItem)?.dto?.name } == listOf("Sky Island") }
     }
 
+    /** Searches [query] on a new search screen and taps the result named [name]. */
+    private fun tapResult(query: String, name: String) = openSearch().also {
+        it.binding.etSearch.setText(query)
+        it.binding.btnSearch.performClick()
+        clickItem(it.binding.rvItem, name)
+    }
+
     @Test
     fun freeResultOpensItsDetailAfterTheInterstitial() {
-        val activity = openSearch()
-        activity.binding.etSearch.setText("sky")
-        activity.binding.btnSearch.performClick()
-        clickItem(activity.binding.rvItem, "Sky Island")
+        val activity = tapResult("sky", "Sky Island")
         assertEquals("Sky Island", detailOpened(activity).name)
     }
 
     @Test
     fun lockedResultIsUnlockedThenOpened() {
-        val activity = openSearch()
-        activity.binding.etSearch.setText("ohio")
-        activity.binding.btnSearch.performClick()
-        clickItem(activity.binding.rvItem, "Ohio City")
+        val activity = tapResult("ohio", "Ohio City")
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         waitFor { ShadowToast.getTextOfLatestToast() == "Ohio City is unlocked" }
         waitFor { results(activity).any { (it as ViewItem.ResourceViewItem).dto.run { name == "Ohio City" && unlocked } } }
