@@ -3,7 +3,6 @@ package com.norrora.ohioaddonmcpe
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.norrora.ohioaddonmcpe.view.MainActivity
@@ -16,43 +15,25 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.net.InetSocketAddress
-import java.util.concurrent.ConcurrentHashMap
+import server.ContentServer
 
 /**
- * Runs the app as it starts, against the content stand-in: stubs/server's JSON on this machine,
- * where the base_url setting points.
+ * Runs the app as it starts, against the content stand-in (stubs/server) on this machine, where
+ * the base_url setting points.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     companion object {
-        /**
-         * Served in place of the file of that name; cleared before each test. Kept in the system
-         * properties, so that the server of another Robolectric sandbox serves them too.
-         */
-        @Suppress("UNCHECKED_CAST")
-        val overrides = System.getProperties().getOrPut("content.overrides") { ConcurrentHashMap<String, String>() }
-                as MutableMap<String, String>
-
-        private val server by lazy {
-            if (System.getProperties().put("content.server", true) == null) HttpServer.create(InetSocketAddress("localhost", 8089), 0).apply {
-                createContext("/") { exchange ->
-                    val name = exchange.requestURI.path.removePrefix("/")
-                    val body = overrides[name]?.toByteArray() ?: File("stubs/server/$name").takeIf { it.isFile }?.readBytes()
-                    exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-                    exchange.responseBody.use { body?.let(it::write) }
-                }
-                start()
-            }
-        }
+        /** Served in place of the file of that name; cleared before each test. */
+        val overrides = ContentServer.overrides
     }
 
     @Before
     fun serve() {
-        server
+        ContentServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url))
         overrides.clear()
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.webkit.WebView
+import android.widget.ImageView
+import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -48,6 +50,8 @@ class MainActivityTest : AppTest() {
             val names = tab.adapter.snapshot().items.mapNotNull { ResourceListAdapter.dtoOf(it)?.name }
             println("${tab.getResourceType()}: $names")
         }
+        val thumbs = mapsList(activity).children.mapNotNull { it.findViewById<ImageView>(R.id.ivThumb) }
+        waitFor { thumbs.any() && thumbs.all { it.drawable != null } }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -64,7 +68,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun drawerItemsDoTheirJobs() {
-        val activity = start(MainActivity::class.java)
+        val activity = startMain()
         val menu = activity.binding.navigationview.menu
         shadowOf(activity).clearNextStartedActivities()
         fun open(id: Int): Intent? {
@@ -139,7 +143,8 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun bannerGoesIntoItsContainerAndItsBackupWhenItFails() {
-        assertTrue(start(MainActivity::class.java).binding.bannerAdContainer.getChildAt(0) is AdView)
+        val banner = start(MainActivity::class.java).binding.bannerAdContainer
+        waitFor { banner.getChildAt(0) is AdView }
         overrides["ads.json"] = File("stubs/server/ads.json").readText().replace("admob-banner", "")
         val container = start(MainActivity::class.java).binding.bannerAdContainer
         waitFor { container.getChildAt(0) is com.facebook.ads.AdView }

@@ -40,6 +40,12 @@ class AdManager(val context: Context) {
     var nativeAd: NativeAd? = null
     private var interstitialAd: InterstitialAd? = null
     private val rewardedAd = Ref.ObjectRef<RewardedAd?>()
+    private var waitingForAds: MutableList<() -> Unit>? = mutableListOf()
+
+    /** Runs [action] once the ad config is set, at once if it is. */
+    fun whenAdsSet(action: () -> Unit) {
+        waitingForAds?.add(action) ?: action()
+    }
 
     fun setAds(ads: AdsConfig) {
         adConfig = ads
@@ -48,6 +54,8 @@ class AdManager(val context: Context) {
         maxHolder.adModel = ads.max
         unityHolder.adModel = ads.unity
         ironSourceHolder.adModel = ads.ironSource
+        waitingForAds?.forEach { it() }
+        waitingForAds = null
     }
 
     fun loadInterstitialAd() = InterstitialAd.load(context, adModel?.interstitial.toString(), AdRequest.Builder().build(),

@@ -52,7 +52,7 @@ class ResourceListAdapter<T : Any>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = when (viewType) {
-            1 -> k0.a(inflater, parent, false).also { loadNativeAd(inflater, it) }.c
+            1 -> k0.a(inflater, parent, false).also { adManager.whenAdsSet { loadNativeAd(inflater, it) } }.c
             2 -> inflater.inflate(R.layout.item_empty, parent, false)
             else -> inflater.inflate(R.layout.item_resource, parent, false)
         }
