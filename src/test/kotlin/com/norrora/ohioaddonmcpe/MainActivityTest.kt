@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.webkit.WebView
 import android.widget.ImageView
-import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
@@ -107,7 +107,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun consentFormShowsUntilConsentIsObtained() {
-        val activity = start(MainActivity::class.java)
+        val activity = startMain()
         val form = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(form.isShowing)
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -118,7 +118,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun updateFlowStartsAndADownloadedUpdateAsksToRestart() {
-        val activity = start(MainActivity::class.java)
+        val activity = startMain()
         val updates = FakeAppUpdateManager(activity)
         activity.appUpdateManager = updates
         updates.setUpdateAvailable(2)
