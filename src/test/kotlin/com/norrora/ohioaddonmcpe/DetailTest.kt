@@ -14,7 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -58,6 +60,10 @@ class DetailTest : AppTest() {
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(View.VISIBLE, activity.binding.btnDownload.visibility)
         activity.binding.btnDownload.performClick()
+        ShadowDialog.getLatestDialog().cancel()
+        settle()
+        assertEquals(View.VISIBLE, activity.binding.btnDownload.visibility)
+        activity.binding.btnDownload.performClick()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         waitFor { ShadowToast.getTextOfLatestToast() == "Download started" }
         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -85,6 +91,17 @@ class DetailTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == "The video was not watched: no download." }
         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals(0, shadowOf(manager).requestCount)
+    }
+
+    @Test
+    fun adThatFailsToShowStartsNoDownload() {
+        val main = startMain()
+        val detail = Robolectric.buildActivity(Detailendtrikijo::class.java, Detailendtrikijo.createIntent(main, resource("ohio-city.mcworld"))).setup()
+        detail.get().binding.btnDownload.performClick()
+        detail.pause()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor { ShadowToast.getTextOfLatestToast() == "The video was not watched: no download." }
+        assertEquals(0, shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.ump.UserMessagingPlatform
 import com.norrora.ohioaddonmcpe.view.AppUpdateSuccessListener
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -139,6 +141,23 @@ class MainActivityTest : AppTest() {
         restart.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertTrue(downloaded.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun closedMainScreenNoLongerListensForUpdates() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val updates = FakeAppUpdateManager(screen.get())
+        screen.get().appUpdateManager = updates
+        val listener = MainActivity::class.java.getDeclaredField("installStateListener").apply { isAccessible = true }
+        updates.registerListener(listener.get(screen.get()) as InstallStateUpdatedListener)
+        screen.pause().stop().destroy()
+        updates.setUpdateAvailable(2)
+        updates.startUpdateFlowForResult(updates.appUpdateInfo.result, AppUpdateType.FLEXIBLE, screen.get(), 0)
+        updates.userAcceptsUpdate()
+        updates.downloadStarts()
+        updates.downloadCompletes()
+        settle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog })
     }
 
     @Test

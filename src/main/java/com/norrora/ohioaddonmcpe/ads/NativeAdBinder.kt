@@ -99,12 +99,12 @@ class NativeAdBinder(
                 val nativeAdView = a as NativeAdView
 
                 nativeAdView.mediaView = h as MediaView
-                nativeAdView.setNativeAd(nativeAds)
                 nativeAdView.callToActionView = e as Button
                 nativeAdView.iconView = c as ImageView
                 nativeAdView.headlineView = g as TextView
                 nativeAdView.starRatingView = j as RatingBar
                 nativeAdView.bodyView = d as TextView
+                nativeAdView.setNativeAd(nativeAds)
 
                 container.removeAllViews()
                 container.addView(nativeAdView)

@@ -81,15 +81,15 @@ class NativeAdLoadedListener (private val adManager: AdManager,
                 // Setup NativeAdView
                 (a as NativeAdView).apply{
                     // Registering the asset views on the NativeAdView lets the SDK attach click
-                    // handling and impression tracking to them. setNativeAd ties the view to this
-                    // ad.
+                    // handling and impression tracking to them. setNativeAd, called after them,
+                    // ties the view to this ad.
                     setMediaView(h as MediaView)
-                    setNativeAd(nativeAd)
                     callToActionView = e as Button
                     iconView = c as ImageView
                     headlineView = g as TextView
                     starRatingView = j as RatingBar
                     bodyView = d as TextView
+                    setNativeAd(nativeAd)
                 }
 
                 // Display the ad view

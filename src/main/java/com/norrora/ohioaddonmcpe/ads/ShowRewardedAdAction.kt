@@ -39,6 +39,7 @@ class ShowRewardedAdAction(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d("--rewarded ad", "Ad failed to show.")
                     rewardedAdHolder.element = null
+                    onReward(earned.element)
                 }
 
                 override fun onAdShowedFullScreenContent() {

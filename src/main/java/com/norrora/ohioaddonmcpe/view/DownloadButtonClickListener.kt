@@ -16,9 +16,10 @@ class DownloadButtonClickListener(private val detailActivity: Detailendtrikijo) 
             setMessage(detailActivity.getString(R.string.reward_download1))
             setNegativeButton("No", DownloadCancelListener(detailActivity))
             setPositiveButton(detailActivity.getString(R.string.watch), RewardAdClickListener(detailActivity))
+            setOnCancelListener { detailActivity.binding.btnDownload.visibility = View.VISIBLE }
         }
         alertDialogBuilder.show()
-        // Hidden once the dialog is up; DownloadCancelListener shows it again when "No" is picked.
+        // Hidden once the dialog is up; shown again when "No" is picked or the dialog is cancelled.
         detailActivity.binding.btnDownload.visibility = View.INVISIBLE
     }
 }

@@ -331,6 +331,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
      override fun onDestroy() {
          // Playback is stopped before the activity is destroyed.
          videoView.stopPlayback()
+         appUpdateManager?.unregisterListener(installStateListener)
          super.onDestroy()
      }
      override fun onPause() {

@@ -18,11 +18,11 @@ class WatchAdDialogListener(private val fragment: BaseTabFragment) : DialogInter
             if (unlocked) {
                 showToast(fragment, fragment.getString(R.string.unlocked))
                 // The unlock runs in the view model's scope, so it continues even if the fragment
-                // goes away.
+                // goes away; the list is refreshed once it has finished.
                 fragment.viewModel.viewModelScope.launch {
                     fragment.viewModel.unlock()
+                    fragment.adapter.refresh()
                 }
-                fragment.adapter.refresh()
             } else if (failed) {
                 showToast(fragment, fragment.getString(R.string.something_happened))
             }
