@@ -8,7 +8,6 @@ import androidx.paging.map
 import com.norrora.ohioaddonmcpe.model.RawResourceDto
 import com.norrora.ohioaddonmcpe.repository.ResourcePagingSource
 import com.norrora.ohioaddonmcpe.viewmodel.ResourcePagingSourceFactory
-import kotlinx.coroutines.flow.collectLatest
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -27,9 +26,9 @@ class RecyclerInitCoroutine(private val fragment: BaseTabFragment) {
 
         val pager = Pager(vm.pagingConfig, null, pagingSource, ResourcePagingSourceFactory(vm, type))
 
-        // collectLatest cancels the previous collect when a new PagingData arrives, which matters
-        // because submitData suspends.
-        pager.flow.collectLatest { pagingData ->
+        // submitData suspends until its generation is closed, which the pager does before it
+        // sends the next one; the adapter shows each generation whole, none cut off mid-diff.
+        pager.flow.collect { pagingData ->
             PagingCollector(fragment).collect(pagingData)
         }
     }
