@@ -16,7 +16,7 @@ class DownloadButtonClickListener(private val detailActivity: Detailendtrikijo) 
             setMessage(detailActivity.getString(R.string.reward_download1))
             setNegativeButton("No", DownloadCancelListener(detailActivity))
             setPositiveButton(detailActivity.getString(R.string.watch), RewardAdClickListener(detailActivity))
-            setOnCancelListener { detailActivity.binding.btnDownload.visibility = View.VISIBLE }
+            setOnCancelListener(DownloadCancelListener(detailActivity))
         }
         alertDialogBuilder.show()
         // Hidden once the dialog is up; shown again when "No" is picked or the dialog is cancelled.
