@@ -19,5 +19,3 @@ object IronSource {
 class ISBannerSize private constructor() { companion object { @JvmField val BANNER = ISBannerSize() } }
 
 class IronSourceBannerLayout(context: Context) : FrameLayout(context)
-
-object a0 { @JvmStatic fun a() = System.currentTimeMillis() }

@@ -27,7 +27,7 @@ class AppOpenAds(val app: App) : Application.ActivityLifecycleCallbacks, Lifecyc
     }
     /** Check if ad exists and can be shown.  */
     val isAdAvailable: Boolean
-        get() = appOpenAd != null && com.ironsource.mediationsdk.a0.a() - loadTime < 3600000L
+        get() = appOpenAd != null && System.currentTimeMillis() - loadTime < 3600000L
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
 
