@@ -2,7 +2,6 @@ package com.norrora.ohioaddonmcpe
 
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.k0
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.ads.AdView
@@ -12,6 +11,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.norrora.ohioaddonmcpe.ads.BackupAdListener
 import com.norrora.ohioaddonmcpe.ads.BannerAdListener
 import com.norrora.ohioaddonmcpe.ads.NativeAdListener
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.model.AdRule
 import com.unity3d.services.banners.BannerView
 import org.junit.Assert.assertEquals
@@ -66,11 +66,11 @@ class AdsTest : AppTest() {
             useRule(null, network)
             val detail = FrameLayout(activity)
             BackupAdListener(manager, detail, activity).onAdFailedToLoad(failure)
-            val card = k0.a(activity.layoutInflater, null, false)
+            val card = ItemNativeCardBinding.inflate(activity.layoutInflater, null, false)
             NativeAdListener(manager, card, activity).onAdFailedToLoad(failure)
             settle()
             assertTrue(network, type.isInstance((detail.getChildAt(0) as CardView).getChildAt(0)))
-            assertTrue(network, type.isInstance(card.c.getChildAt(0)))
+            assertTrue(network, type.isInstance(card.card.getChildAt(0)))
         }
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -17,6 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.model.AdModeltrikijo
 import com.norrora.ohioaddonmcpe.model.AdsConfig
 import com.norrora.ohioaddonmcpe.view.ProgressDialogFragment
@@ -124,9 +124,9 @@ class AdManager(val context: Context) {
     fun watch(activity: Activity, fm: FragmentManager, onResult: (Boolean, Boolean) -> Unit) =
         showRewardedAd(activity, fm, onResult)
 
-    private fun card(adLayout: FrameLayout) = k0.a(LayoutInflater.from(adLayout.context), adLayout, false).also {
+    private fun card(adLayout: FrameLayout) = ItemNativeCardBinding.inflate(LayoutInflater.from(adLayout.context), adLayout, false).also {
         adLayout.removeAllViews()
-        adLayout.addView(it.c)
+        adLayout.addView(it.card)
     }
 
     /** The Fan native backup, shown in a card in the given layout. */

@@ -1,18 +1,18 @@
 package com.norrora.ohioaddonmcpe.ads
 
 import android.widget.TextView
-import androidx.fragment.app.k0
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.qc
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
+import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 
 /**
  * Deferred setter that copies the advertiser name into the small layout. A null advertiser leaves
  * the text empty.
  */
-class AdvertiserTextUpdater(private val smallBinding: qc,
+class AdvertiserTextUpdater(private val smallBinding: NativeAdMediumBinding,
                             private val nativeAd: NativeAd,
-                            binding: k0) : () -> Unit {
+                            binding: ItemNativeCardBinding) : () -> Unit {
     override fun invoke() {
-        (smallBinding.b as TextView).text = nativeAd.advertiser
+        smallBinding.adAdvertiser.text = nativeAd.advertiser
     }
 }

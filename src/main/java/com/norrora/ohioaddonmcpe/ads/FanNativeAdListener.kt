@@ -4,26 +4,26 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.k0
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
-import com.google.android.gms.internal.ads.z3
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
+import com.norrora.ohioaddonmcpe.databinding.NativeAdSmallBinding
 
 /**
  * Shows a loaded Facebook native ad's texts in the card of [binding].
  */
-class FanNativeAdListener(private val holder: AdModelHolder, private val nativeAd: NativeAd, private val binding: k0) :
+class FanNativeAdListener(private val holder: AdModelHolder, private val nativeAd: NativeAd, private val binding: ItemNativeCardBinding) :
     NativeAdListener {
     override fun onAdLoaded(ad: Ad) {
-        z3.p(LayoutInflater.from(holder.context)).apply {
-            (g as TextView).text = nativeAd.adHeadline
-            (e as TextView).text = nativeAd.adBodyText
-            (f as Button).text = nativeAd.adCallToAction
-            (c as TextView).text = nativeAd.advertiserName
-            binding.c.removeAllViews()
-            binding.c.addView(b)
+        NativeAdSmallBinding.inflate(LayoutInflater.from(holder.context)).apply {
+            adHeadline.text = nativeAd.adHeadline
+            adBody.text = nativeAd.adBodyText
+            adCallToAction.text = nativeAd.adCallToAction
+            adAdvertiser.text = nativeAd.advertiserName
+            binding.card.removeAllViews()
+            binding.card.addView(root)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.norrora.ohioaddonmcpe.ads
 
 import android.util.Log
-import androidx.fragment.app.k0
 import kotlin.jvm.internal.Ref
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 
 /**
  * Puts a loaded MAX native ad in the card of [binding], destroying the one it replaces.
@@ -13,13 +13,13 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 class MaxNativeAdListener(
     private val holder: AdModelHolder,
     private val loadedAd: Ref.ObjectRef<MaxAd>,
-    private val binding: k0
+    private val binding: ItemNativeCardBinding
 ) : com.applovin.mediation.nativeAds.MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         loadedAd.element?.let { holder.nativeAdLoader.destroy(it) }
         loadedAd.element = ad
-        binding.c.removeAllViews()
-        binding.c.addView(nativeAdView)
+        binding.card.removeAllViews()
+        binding.card.addView(nativeAdView)
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {

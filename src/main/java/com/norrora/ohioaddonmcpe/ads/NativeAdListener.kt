@@ -2,11 +2,11 @@ package com.norrora.ohioaddonmcpe.ads
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.k0
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.facebook.ads.NativeAdBase
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.model.AdType
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Handles the AdMob native request. On failure it loads a native ad from the backup network named
  * in the ad rule into the same binding.
  */
-class NativeAdListener(private val adManager: AdManager, private val binding: k0,
+class NativeAdListener(private val adManager: AdManager, private val binding: ItemNativeCardBinding,
                        private val activity: FragmentActivity?
 ) : AdListener() {
 

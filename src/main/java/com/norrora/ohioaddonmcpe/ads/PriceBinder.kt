@@ -3,14 +3,14 @@ package com.norrora.ohioaddonmcpe.ads
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.qc
+import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 
 /**
  * Copies the ad's price into the binding's price text when invoked, so it reflects the ad at that
  * moment.
  */
-class PriceBinder(private val native1tmpBinding: qc, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
+class PriceBinder(private val native1tmpBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
     override fun invoke() {
-        (native1tmpBinding.i as TextView).text = ad.price
+        native1tmpBinding.adPrice.text = ad.price
     }
 }

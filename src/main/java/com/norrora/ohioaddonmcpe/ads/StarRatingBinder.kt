@@ -3,13 +3,13 @@ package com.norrora.ohioaddonmcpe.ads
 import android.widget.FrameLayout
 import android.widget.RatingBar
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.qc
+import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 
 /**
  * Copies the ad's star rating into the binding's rating bar; call it only when the ad has one.
  */
-class StarRatingBinder(private val native1tmpBinding: qc, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit {
+class StarRatingBinder(private val native1tmpBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit {
     override fun invoke() {
-        (native1tmpBinding.j as RatingBar).rating = ad.starRating!!.toFloat()
+        native1tmpBinding.adStars.rating = ad.starRating!!.toFloat()
     }
 }

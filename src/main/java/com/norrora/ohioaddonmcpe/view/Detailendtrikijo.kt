@@ -20,14 +20,14 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.ads.qc
-import com.google.android.gms.internal.ads.z3
 import com.ironsource.mediationsdk.IronSource
 import com.norrora.ohioaddonmcpe.R
 import com.norrora.ohioaddonmcpe.ads.AdManager
 import com.norrora.ohioaddonmcpe.ads.BackupAdListener
 import com.norrora.ohioaddonmcpe.ads.NativeAdBinder
 import com.norrora.ohioaddonmcpe.databinding.ActivityItemDetailNorroraBinding
+import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
+import com.norrora.ohioaddonmcpe.databinding.NativeAdSmallBinding
 import com.norrora.ohioaddonmcpe.model.Resource
 import com.norrora.ohioaddonmcpe.model.ResourceProperties
 import com.norrora.ohioaddonmcpe.util.Event
@@ -140,7 +140,7 @@ class Detailendtrikijo : AppCompatActivity() {
         val admanager22: AdManager = adManager
         val detail: Detailendtrikijo = this
         val loader = AdLoader.Builder(admanager22.context, nativeAdId)
-        loader.forNativeAd(NativeAdBinder(adManager, limit, qc.a(inflater, null, false), z3.p(inflater)))
+        loader.forNativeAd(NativeAdBinder(adManager, limit, NativeAdMediumBinding.inflate(inflater, null, false), NativeAdSmallBinding.inflate(inflater)))
         val build = VideoOptions.Builder().build()
         val build2 = NativeAdOptions.Builder().setVideoOptions(build).build()
         loader.withNativeAdOptions(build2)

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.b0
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.norrora.ohioaddonmcpe.R
+import com.norrora.ohioaddonmcpe.databinding.ResourceImageItemBinding
 import java.util.Objects
 
 class ImageResourceFragment : Fragment() {
-    private lateinit var binding: b0
+    private lateinit var binding: ResourceImageItemBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,7 +24,7 @@ class ImageResourceFragment : Fragment() {
         Objects.requireNonNull(view, "rootView")
         // The layout root must itself be an ImageView, or this cast throws ClassCastException.
         val imageView = view as ImageView
-        binding = b0(imageView, imageView)
+        binding = ResourceImageItemBinding(imageView, imageView)
         return imageView
     }
 
@@ -35,6 +35,6 @@ class ImageResourceFragment : Fragment() {
         Glide.with(this)
             .load(imageUrl)
             .centerCrop()
-            .into(binding.d as ImageView)
+            .into(binding.image)
     }
 }

@@ -3,21 +3,21 @@ package com.norrora.ohioaddonmcpe.view
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.m
+import com.norrora.ohioaddonmcpe.databinding.ActivityWebBinding
 
 class privacypolice : AppCompatActivity() {
 
-    private lateinit var binding: m
+    private lateinit var binding: ActivityWebBinding
 
     private lateinit var webView: WebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = m.n(layoutInflater)
-        setContentView(binding.c)
+        binding = ActivityWebBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
 
-        webView = binding.d as WebView
+        webView = binding.webView
         // JavaScript is turned on for that bundled page.
         webView.settings.javaScriptEnabled = true
 

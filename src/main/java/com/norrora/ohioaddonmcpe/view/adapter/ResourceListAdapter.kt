@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.k0
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.internal.ads.qc
-import com.google.android.gms.internal.ads.z3
 import com.norrora.ohioaddonmcpe.R
 import com.norrora.ohioaddonmcpe.ads.AdManager
 import com.norrora.ohioaddonmcpe.ads.NativeAdListener
 import com.norrora.ohioaddonmcpe.ads.NativeAdLoadedListener
+import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
+import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
+import com.norrora.ohioaddonmcpe.databinding.NativeAdSmallBinding
 import com.norrora.ohioaddonmcpe.model.RawResourceDto
 import com.norrora.ohioaddonmcpe.util.toVisibility
 import com.norrora.ohioaddonmcpe.view.adapter.viewholder.ResourceListItem
@@ -52,16 +52,16 @@ class ResourceListAdapter<T : Any>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = when (viewType) {
-            1 -> k0.a(inflater, parent, false).also { adManager.whenAdsSet { loadNativeAd(inflater, it) } }.c
+            1 -> ItemNativeCardBinding.inflate(inflater, parent, false).also { adManager.whenAdsSet { loadNativeAd(inflater, it) } }.card
             2 -> inflater.inflate(R.layout.item_empty, parent, false)
             else -> inflater.inflate(R.layout.item_resource, parent, false)
         }
         return object : RecyclerView.ViewHolder(view) {}
     }
 
-    private fun loadNativeAd(inflater: LayoutInflater, binding: k0) =
+    private fun loadNativeAd(inflater: LayoutInflater, binding: ItemNativeCardBinding) =
         AdLoader.Builder(adManager.context, adManager.adModel?.nativeAd.toString())
-            .forNativeAd(NativeAdLoadedListener(adManager, binding, qc.a(inflater, null, false), z3.p(inflater)))
+            .forNativeAd(NativeAdLoadedListener(adManager, binding, NativeAdMediumBinding.inflate(inflater, null, false), NativeAdSmallBinding.inflate(inflater)))
             .withAdListener(NativeAdListener(adManager, binding, activity))
             .build()
             .loadAd(AdRequest.Builder().build())

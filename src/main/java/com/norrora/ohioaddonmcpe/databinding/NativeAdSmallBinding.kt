@@ -1,5 +1,4 @@
-// View binding of R.layout.native_ad_small (name kept as the code calls it).
-package com.google.android.gms.internal.ads
+package com.norrora.ohioaddonmcpe.databinding
 
 import android.view.LayoutInflater
 import android.widget.Button
@@ -8,11 +7,14 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.norrora.ohioaddonmcpe.R
 
-class z3(val b: NativeAdView, val c: TextView, val d: ImageView, val e: TextView, val f: Button, val g: TextView) {
+class NativeAdSmallBinding(
+    val root: NativeAdView, val adAdvertiser: TextView, val adIcon: ImageView, val adBody: TextView, val adCallToAction: Button,
+    val adHeadline: TextView
+) {
     companion object {
-        fun p(inflater: LayoutInflater): z3 {
+        fun inflate(inflater: LayoutInflater): NativeAdSmallBinding {
             val v = inflater.inflate(R.layout.native_ad_small, null, false) as NativeAdView
-            return z3(v, v.findViewById(R.id.ad_advertiser), v.findViewById(R.id.ad_icon),
+            return NativeAdSmallBinding(v, v.findViewById(R.id.ad_advertiser), v.findViewById(R.id.ad_icon),
                 v.findViewById(R.id.ad_body), v.findViewById(R.id.ad_call_to_action), v.findViewById(R.id.ad_headline))
         }
     }

@@ -1,5 +1,4 @@
-// View binding of R.layout.native_ad_medium (name kept as the code calls it).
-package com.google.android.gms.internal.ads
+package com.norrora.ohioaddonmcpe.databinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,15 +10,15 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.norrora.ohioaddonmcpe.R
 
-class qc(
-    val a: NativeAdView, val b: TextView, val c: ImageView, val d: TextView, val e: Button,
-    val g: TextView, val h: MediaView, val i: TextView, val j: RatingBar, val k: TextView
+class NativeAdMediumBinding(
+    val root: NativeAdView, val adAdvertiser: TextView, val adIcon: ImageView, val adBody: TextView, val adCallToAction: Button,
+    val adHeadline: TextView, val adMedia: MediaView, val adPrice: TextView, val adStars: RatingBar, val adStore: TextView
 ) {
     companion object {
-        fun a(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): qc {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): NativeAdMediumBinding {
             val v = inflater.inflate(R.layout.native_ad_medium, parent, attach)
                 .findViewById<NativeAdView>(R.id.ad_root)
-            return qc(v, v.findViewById(R.id.ad_advertiser), v.findViewById(R.id.ad_icon),
+            return NativeAdMediumBinding(v, v.findViewById(R.id.ad_advertiser), v.findViewById(R.id.ad_icon),
                 v.findViewById(R.id.ad_body), v.findViewById(R.id.ad_call_to_action),
                 v.findViewById(R.id.ad_headline), v.findViewById(R.id.ad_media),
                 v.findViewById(R.id.ad_price), v.findViewById(R.id.ad_stars), v.findViewById(R.id.ad_store))
