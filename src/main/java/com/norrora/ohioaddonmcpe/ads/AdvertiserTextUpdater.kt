@@ -6,13 +6,13 @@ import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 
 /**
- * Deferred setter that copies the advertiser name into the small layout. A null advertiser leaves
+ * Deferred setter that copies the advertiser name into the medium layout. A null advertiser leaves
  * the text empty.
  */
-class AdvertiserTextUpdater(private val smallBinding: NativeAdMediumBinding,
+class AdvertiserTextUpdater(private val mediumBinding: NativeAdMediumBinding,
                             private val nativeAd: NativeAd,
                             binding: ItemNativeCardBinding) : () -> Unit {
     override fun invoke() {
-        smallBinding.adAdvertiser.text = nativeAd.advertiser
+        mediumBinding.adAdvertiser.text = nativeAd.advertiser
     }
 }

@@ -6,12 +6,12 @@ import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.databinding.NativeAdSmallBinding
 
 /**
- * Deferred setter for the medium layout's body text. A null body leaves the view empty.
+ * Deferred setter for the small layout's body text. A null body leaves the view empty.
  */
-class BodyTextUpdater(private val mediumBinding: NativeAdSmallBinding,
+class BodyTextUpdater(private val smallBinding: NativeAdSmallBinding,
                       private val nativeAd: NativeAd,
                       binding: ItemNativeCardBinding) : () -> Unit {
     override fun invoke() {
-        mediumBinding.adBody.text = nativeAd.body
+        smallBinding.adBody.text = nativeAd.body
     }
 }

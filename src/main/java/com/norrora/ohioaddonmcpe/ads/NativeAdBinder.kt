@@ -14,9 +14,9 @@ import com.norrora.ohioaddonmcpe.util.show
 
 class NativeAdBinder(
     private val holder: AdManager,
-    private val containerframelayout: FrameLayout,
-    private val nativeBinding: NativeAdMediumBinding?,
-    private val native1tmpBinding: NativeAdSmallBinding?
+    private val container: FrameLayout,
+    private val mediumBinding: NativeAdMediumBinding?,
+    private val smallBinding: NativeAdSmallBinding?
 ) : NativeAd.OnNativeAdLoadedListener {
 
 
@@ -28,13 +28,12 @@ class NativeAdBinder(
         holder.currentNativeAd?.destroy()
         holder.currentNativeAd = nativeAds
 
-        val container=containerframelayout
         // Layout variant used for native ads
         val layoutType = "medium"
         if (layoutType == "small") {
             // With a null binding nothing is bound, and the container keeps whatever it showed
             // before.
-            native1tmpBinding?.apply {
+            smallBinding?.apply {
                 adHeadline.text = nativeAds.headline
 
                 adBody.show(nativeAds.body != null) {
@@ -74,7 +73,7 @@ class NativeAdBinder(
 
         } else {
             // The layout variant with a media view, price, store and rating is bound here.
-            nativeBinding?.apply {
+            mediumBinding?.apply {
 
                 adMedia.setMediaContent(nativeAds.mediaContent)
                 adHeadline.text = nativeAds.headline

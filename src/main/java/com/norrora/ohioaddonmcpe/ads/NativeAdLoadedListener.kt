@@ -20,8 +20,8 @@ import com.norrora.ohioaddonmcpe.util.UiUtils
  */
 class NativeAdLoadedListener (private val adManager: AdManager,
                               private val binding: ItemNativeCardBinding,
-                              private val smallBinding: NativeAdMediumBinding?,
-                              private val mediumBinding: NativeAdSmallBinding?) : NativeAd.OnNativeAdLoadedListener{
+                              private val mediumBinding: NativeAdMediumBinding?,
+                              private val smallBinding: NativeAdSmallBinding?) : NativeAd.OnNativeAdLoadedListener{
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Destroy the previous ad to avoid memory leaks
@@ -30,14 +30,14 @@ class NativeAdLoadedListener (private val adManager: AdManager,
 
         // The native layout size is fixed to "medium"
         if ("medium" == "small") {
-            mediumBinding?.apply {
+            smallBinding?.apply {
                 adHeadline.text = nativeAd.headline
                 // Each setter reads an asset that is checked for null in the condition beside it.
                 // The icon setter's !! depends on that check.
-                UiUtils.showIf(mediumBinding.adBody,nativeAd.body != null, BodyTextUpdater(mediumBinding, nativeAd, binding))
-                UiUtils.showIf(mediumBinding.adCallToAction,nativeAd.callToAction != null){ adCallToAction.text = nativeAd.callToAction }
-                UiUtils.showIf(mediumBinding.adIcon,nativeAd.icon != null) { adIcon.setImageDrawable(nativeAd.icon!!.drawable) }
-                UiUtils.showIf(mediumBinding.adAdvertiser, nativeAd.advertiser != null){ adAdvertiser.text = nativeAd.advertiser }
+                UiUtils.showIf(smallBinding.adBody,nativeAd.body != null, BodyTextUpdater(smallBinding, nativeAd, binding))
+                UiUtils.showIf(smallBinding.adCallToAction,nativeAd.callToAction != null){ adCallToAction.text = nativeAd.callToAction }
+                UiUtils.showIf(smallBinding.adIcon,nativeAd.icon != null) { adIcon.setImageDrawable(nativeAd.icon!!.drawable) }
+                UiUtils.showIf(smallBinding.adAdvertiser, nativeAd.advertiser != null){ adAdvertiser.text = nativeAd.advertiser }
 
                 // Setup NativeAdView
                 root.apply {
@@ -53,7 +53,7 @@ class NativeAdLoadedListener (private val adManager: AdManager,
                 // Display the ad view
                 binding.card.apply {
                     removeAllViews()
-                    addView(mediumBinding.root)
+                    addView(smallBinding.root)
                 }
 
                 val mediaContent: MediaContent? = nativeAd.mediaContent
@@ -64,19 +64,19 @@ class NativeAdLoadedListener (private val adManager: AdManager,
                 }
             }
         } else {
-            smallBinding?.apply {
+            mediumBinding?.apply {
                 adMedia.setMediaContent(nativeAd.mediaContent)
                 adHeadline.text = nativeAd.headline
 
-                UiUtils.showIf(smallBinding.adBody,nativeAd.body != null) { adBody.text = nativeAd.body }
-                UiUtils.showIf(smallBinding.adCallToAction,nativeAd.callToAction != null) { adCallToAction.text = nativeAd.callToAction }
-                UiUtils.showIf(smallBinding.adIcon,nativeAd.icon != null) { adIcon.setImageDrawable(nativeAd.icon!!.getDrawable()) }
-                UiUtils.showIf(smallBinding.adPrice,nativeAd.price != null) { adPrice.text = nativeAd.price }
-                UiUtils.showIf(smallBinding.adStore,nativeAd.store != null) { adStore.text = nativeAd.store }
+                UiUtils.showIf(mediumBinding.adBody,nativeAd.body != null) { adBody.text = nativeAd.body }
+                UiUtils.showIf(mediumBinding.adCallToAction,nativeAd.callToAction != null) { adCallToAction.text = nativeAd.callToAction }
+                UiUtils.showIf(mediumBinding.adIcon,nativeAd.icon != null) { adIcon.setImageDrawable(nativeAd.icon!!.getDrawable()) }
+                UiUtils.showIf(mediumBinding.adPrice,nativeAd.price != null) { adPrice.text = nativeAd.price }
+                UiUtils.showIf(mediumBinding.adStore,nativeAd.store != null) { adStore.text = nativeAd.store }
                 // StarRatingUpdater unwraps starRating with !!, so it must run only when the
                 // rating check here holds.
-                UiUtils.showIf(smallBinding.adStars,(nativeAd.starRating != null), StarRatingUpdater(smallBinding, nativeAd, binding))
-                UiUtils.showIf(smallBinding.adAdvertiser, nativeAd.advertiser != null, AdvertiserTextUpdater(smallBinding, nativeAd, binding))
+                UiUtils.showIf(mediumBinding.adStars,(nativeAd.starRating != null), StarRatingUpdater(mediumBinding, nativeAd, binding))
+                UiUtils.showIf(mediumBinding.adAdvertiser, nativeAd.advertiser != null, AdvertiserTextUpdater(mediumBinding, nativeAd, binding))
 
                 // Setup NativeAdView
                 root.apply{
@@ -97,7 +97,7 @@ class NativeAdLoadedListener (private val adManager: AdManager,
                     // Removing the old children keeps a single ad in the card when ads are
                     // reloaded.
                     removeAllViews()
-                    addView(smallBinding.root)
+                    addView(mediumBinding.root)
                 }
 
                 val mediaContent: MediaContent? = nativeAd.mediaContent

@@ -9,8 +9,8 @@ import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
  * Copies the ad's price into the binding's price text when invoked, so it reflects the ad at that
  * moment.
  */
-class PriceBinder(private val native1tmpBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
+class PriceBinder(private val mediumBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
     override fun invoke() {
-        native1tmpBinding.adPrice.text = ad.price
+        mediumBinding.adPrice.text = ad.price
     }
 }

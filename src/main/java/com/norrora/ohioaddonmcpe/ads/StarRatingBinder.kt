@@ -8,8 +8,8 @@ import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 /**
  * Copies the ad's star rating into the binding's rating bar; call it only when the ad has one.
  */
-class StarRatingBinder(private val native1tmpBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit {
+class StarRatingBinder(private val mediumBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit {
     override fun invoke() {
-        native1tmpBinding.adStars.rating = ad.starRating!!.toFloat()
+        mediumBinding.adStars.rating = ad.starRating!!.toFloat()
     }
 }

@@ -6,13 +6,13 @@ import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 
 /**
- * Deferred setter for the small layout's rating. starRating!! throws if the ad has no rating, so
+ * Deferred setter for the medium layout's rating. starRating!! throws if the ad has no rating, so
  * call it only after that check.
  */
-class StarRatingUpdater(private val smallBinding: NativeAdMediumBinding,
+class StarRatingUpdater(private val mediumBinding: NativeAdMediumBinding,
                         private val nativeAd: NativeAd,
                         binding: ItemNativeCardBinding) : () -> Unit {
     override fun invoke()  {
-        smallBinding.adStars.rating = nativeAd.starRating!!.toFloat()
+        mediumBinding.adStars.rating = nativeAd.starRating!!.toFloat()
     }
 }

@@ -8,8 +8,8 @@ import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 /**
  * Copies the ad's store name into the binding's store text when invoked.
  */
-class StoreBinder(private val native1tmpBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
+class StoreBinder(private val mediumBinding: NativeAdMediumBinding, private val ad: NativeAd, private val container: FrameLayout) : () -> Unit{
     override fun invoke() {
-        native1tmpBinding.adStore.text = ad.store
+        mediumBinding.adStore.text = ad.store
     }
 }
