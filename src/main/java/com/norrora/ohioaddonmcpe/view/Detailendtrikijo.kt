@@ -55,7 +55,7 @@ class Detailendtrikijo : AppCompatActivity() {
     lateinit var binding: ActivityItemDetailNorroraBinding
     private lateinit var videoView: VideoView
     val viewModel: ResourceViewModel by viewModel()
-    val adsViewModel: AdManager by inject()
+    val adManager: AdManager by inject()
 
     private val adapter by lazy {
         ResourcePagerAdapter(
@@ -67,9 +67,6 @@ class Detailendtrikijo : AppCompatActivity() {
      * Download id for the resource being downloaded.
      */
     private var downloadId: Long? = 0
-    private fun getBinding(detailendtrikijo: Detailendtrikijo): ActivityItemDetailNorroraBinding {
-        return detailendtrikijo.binding
-    }
 
     /**
      * A [BroadcastReceiver] that shows a message when the tracked download
@@ -134,26 +131,18 @@ class Detailendtrikijo : AppCompatActivity() {
         binding.btnDownload.visibility = View.INVISIBLE
         binding.btnDownload.setOnClickListener(DownloadButtonClickListener(this))
         val inflater = LayoutInflater.from(this@Detailendtrikijo)
-        val adManager = adsViewModel
-        val limit = binding.bannerAdContainer
         val nativeAdId = adManager.adModel?.nativeAd.toString()
-        val admanager22: AdManager = adManager
-        val detail: Detailendtrikijo = this
-        val loader = AdLoader.Builder(admanager22.context, nativeAdId)
-        loader.forNativeAd(NativeAdBinder(adManager, limit, NativeAdMediumBinding.inflate(inflater, null, false), NativeAdSmallBinding.inflate(inflater)))
-        val build = VideoOptions.Builder().build()
-        val build2 = NativeAdOptions.Builder().setVideoOptions(build).build()
-        loader.withNativeAdOptions(build2)
+        val loader = AdLoader.Builder(adManager.context, nativeAdId)
+        loader.forNativeAd(NativeAdBinder(adManager, binding.bannerAdContainer, NativeAdMediumBinding.inflate(inflater, null, false), NativeAdSmallBinding.inflate(inflater)))
+        loader.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
         // The flag is set first so its value is what goes into the "native_banner" extra.
         com.google.ads.mediation.facebook.a.a = true
         val bundle = Bundle()
         bundle.putBoolean("native_banner", com.google.ads.mediation.facebook.a.a)
         val packRequest =
             AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter::class.java, bundle)
-        val packBuild = packRequest.build()
-        val adListener = BackupAdListener(adManager, limit, detail)
-        val loaderBuild = loader.withAdListener(adListener).build()
-        loaderBuild.loadAd(packBuild)
+        val adListener = BackupAdListener(adManager, binding.bannerAdContainer, this)
+        loader.withAdListener(adListener).build().loadAd(packRequest.build())
         viewModel.downloadState.observe(this, object : Observer<Event<ResourceViewModel.DownloadState>?> {
             override fun onChanged(event: Event<ResourceViewModel.DownloadState>?) {
                 event?.let {
@@ -183,7 +172,7 @@ class Detailendtrikijo : AppCompatActivity() {
 
         viewModel.resource.observe(this, object : Observer<Resource> {
             override fun onChanged(resource: Resource) {
-                getBinding(this@Detailendtrikijo).btnOpen
+                binding.btnOpen
                     .apply {
                         setOnClickListener(InstallClickListener(this@Detailendtrikijo, resource))
 
@@ -199,10 +188,10 @@ class Detailendtrikijo : AppCompatActivity() {
             override fun onChanged(resourceProperties: ResourceProperties) {
                 // The download and open buttons are never shown together: exactly one follows the
                 // downloaded flag.
-                getBinding(this@Detailendtrikijo).btnDownload
+                binding.btnDownload
                     .setVisibility(toVisibility(!resourceProperties.downloaded))
 
-                getBinding(this@Detailendtrikijo).btnOpen
+                binding.btnOpen
                     .setVisibility(toVisibility(resourceProperties.downloaded))
             }
         })

@@ -11,7 +11,7 @@ import com.norrora.ohioaddonmcpe.viewmodel.ResourceViewModel
  */
 class RewardAdClickListener(private val detailActivity: Detailendtrikijo) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
-        detailActivity.adsViewModel.showRewardedAd(
+        detailActivity.adManager.showRewardedAd(
             activity = detailActivity,
             fm = detailActivity.supportFragmentManager
         ) { isSuccess ->
