@@ -135,10 +135,8 @@ class Detailendtrikijo : AppCompatActivity() {
         val loader = AdLoader.Builder(adManager.context, nativeAdId)
         loader.forNativeAd(NativeAdBinder(adManager, binding.bannerAdContainer, NativeAdMediumBinding.inflate(inflater, null, false), NativeAdSmallBinding.inflate(inflater)))
         loader.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
-        // The flag is set first so its value is what goes into the "native_banner" extra.
-        com.google.ads.mediation.facebook.a.a = true
         val bundle = Bundle()
-        bundle.putBoolean("native_banner", com.google.ads.mediation.facebook.a.a)
+        bundle.putBoolean("native_banner", true)
         val packRequest =
             AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter::class.java, bundle)
         val adListener = BackupAdListener(adManager, binding.bannerAdContainer, this)
