@@ -24,7 +24,7 @@ class SearchTest : AppTest() {
         return start(SearchActivitytrikijo::class.java)
     }
 
-    private fun results(activity: SearchActivitytrikijo) = SearchActivitytrikijo.getAdapter(activity).snapshot().items
+    private fun results(activity: SearchActivitytrikijo) = activity.adapter.snapshot().items
 
     private fun detailOpened(activity: SearchActivitytrikijo): Resource {
         val intent: Intent = shadowOf(activity).nextStartedActivity

@@ -8,7 +8,7 @@ class LoadingStateCollector(private val activity: SearchActivitytrikijo) {
      * Suspends for as long as the flow is collected, so it must be called from a coroutine.
      */
     suspend fun collectLoadStates() {
-        SearchActivitytrikijo.getAdapter(activity).loadStateFlow.collectLatest {
+        activity.adapter.loadStateFlow.collectLatest {
             // Only the refresh state drives the spinner. Append and prepend loads leave it
             // unchanged.
             activity.binding.swrItem.isRefreshing = it.refresh is LoadState.Loading

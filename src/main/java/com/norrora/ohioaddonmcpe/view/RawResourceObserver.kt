@@ -20,7 +20,7 @@ class RawResourceObserver<T>(private val activity: SearchActivitytrikijo) : Obse
             viewItemList.add(EmptyViewItem)
         }
         activity.lifecycleScope.launch {
-            SearchActivitytrikijo.getAdapter(activity).submitData(PagingData.from(viewItemList))
+            activity.adapter.submitData(PagingData.from(viewItemList))
         }
         // Cleared right away, without waiting for the launched submitData to finish.
         activity.binding.swrItem.isRefreshing = false

@@ -19,10 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SearchActivitytrikijo : AppCompatActivity() {
     lateinit var binding: ActivitySearchBinding
     val viewModel: ResourceViewModel by viewModel()
-    private val adManager: AdManager by inject()
-    private val adapter by lazy { ResourceListAdapter<ViewItem>(adManager, this, SearchItemClickCallback(this)) }
-
-    fun getAdsController() = adManager
+    val adManager: AdManager by inject()
+    val adapter by lazy { ResourceListAdapter<ViewItem>(adManager, this, SearchItemClickCallback(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,11 +36,5 @@ class SearchActivitytrikijo : AppCompatActivity() {
         lifecycleScope.launch { LoadingStateCollector(this@SearchActivitytrikijo).collectLoadStates() }
     }
 
-    companion object {
-        fun getAdapter(activity: SearchActivitytrikijo) = activity.adapter
-
-        fun getAdManager(activity: SearchActivitytrikijo) = activity.adManager
-
-        fun search(activity: SearchActivitytrikijo) = activity.viewModel.search(activity.binding.etSearch.text.toString())
-    }
+    fun search() = viewModel.search(binding.etSearch.text.toString())
 }

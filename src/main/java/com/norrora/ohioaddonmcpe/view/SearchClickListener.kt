@@ -7,6 +7,6 @@ import android.view.View
  */
 class SearchClickListener(private val activity: SearchActivitytrikijo) : View.OnClickListener {
     override fun onClick(v: View?) {
-        SearchActivitytrikijo.search(activity)
+        activity.search()
     }
 }

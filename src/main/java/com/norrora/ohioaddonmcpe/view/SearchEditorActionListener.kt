@@ -7,7 +7,7 @@ import android.widget.TextView
 class SearchEditorActionListener(private val activity: SearchActivitytrikijo) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            SearchActivitytrikijo.search(activity)
+            activity.search()
         }
         // Returns true for every action, even non-search ones, so the editor's default handling
         // never runs.

@@ -27,7 +27,7 @@ class SearchResultHandler(private val owner: SearchItemClickCallback) : (RawReso
                 show()
             }
         } else {
-            owner.searchActivity.getAdsController().showInterstitial(
+            owner.searchActivity.adManager.showInterstitial(
                 owner.searchActivity,
                 owner.searchActivity.supportFragmentManager,
                 false,

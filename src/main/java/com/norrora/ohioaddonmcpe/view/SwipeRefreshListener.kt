@@ -6,6 +6,6 @@ class SwipeRefreshListener(private val searchActivity: SearchActivitytrikijo) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Each pull runs the search again.
-        SearchActivitytrikijo.search(searchActivity)
+        searchActivity.search()
     }
 }

@@ -10,12 +10,12 @@ class UnlockDialogClickListener(private val activity: SearchActivitytrikijo, pri
     override fun onClick(di: DialogInterface?, which: Int) {
         // The unlock happens only when the ad reports a reward. A dismissal without a reward shows
         // an error toast, and any other outcome does nothing.
-        SearchActivitytrikijo.getAdManager(activity).showRewardedAd(activity, activity.supportFragmentManager) { rewarded, dismissed ->
+        activity.adManager.showRewardedAd(activity, activity.supportFragmentManager) { rewarded, dismissed ->
             if (rewarded) {
                 // item_is_unlocked takes the resource name as its format argument.
                 UiUtils.showToast(activity, String.format(activity.getString(R.string.item_is_unlocked), resource.name))
                 activity.viewModel.unlockResource(resource)
-                SearchActivitytrikijo.getAdapter(activity).refresh()
+                activity.adapter.refresh()
                 activity.startActivity(Detailendtrikijo.createIntent(activity, UiUtils.toResource(resource)))
             } else if (dismissed) {
                 UiUtils.showToast(activity, activity.getString(R.string.something_happened))
