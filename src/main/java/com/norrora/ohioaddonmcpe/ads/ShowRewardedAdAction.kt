@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * so the caller is not left waiting.
  */
 class ShowRewardedAdAction(
-    private val viewModel: ProgressDialogFragment,
+    private val progressDialog: ProgressDialogFragment,
     private val rewardedAdHolder: Ref.ObjectRef<RewardedAd?>,
     private val onReward: (Boolean) -> Unit,
     private val activity: Activity
@@ -22,7 +22,7 @@ class ShowRewardedAdAction(
 
     private fun showRewardedAd() {
         val earned = Ref.BooleanRef().apply { element = false }
-        viewModel.dismiss()
+        progressDialog.dismiss()
 
         rewardedAdHolder.element?.apply {
             // The callback is set before show() so that dismissal and failure events from this
