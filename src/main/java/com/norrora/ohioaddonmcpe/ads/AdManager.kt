@@ -29,7 +29,6 @@ class AdManager(val context: Context) {
     val TAG = "ADS_MANAGER"
     var adModel: AdModeltrikijo? = null
     var adConfig = AdsConfig()
-    val ruleStore get() = adConfig
     val fanHolder = AdModelHolder(context)
     val maxHolder = AdModelHolder(context)
     val unityHolder = AdModelHolder(context)

@@ -32,7 +32,7 @@ class BannerAdListener(
 
         // If there is no rule, or the backup name matches no AdType, nothing new is added and the
         // container keeps its current children.
-        val rule = manager.ruleStore.getAdRule()
+        val rule = manager.adConfig.getAdRule()
         val bannerBackup = rule?.bannerBackup
 
         // Fall back to the banner network configured as backup in the ad rule

@@ -30,7 +30,7 @@ class NativeAdListener(private val adManager: AdManager, private val binding: It
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
 
-        val rule = adManager.ruleStore.getAdRule()
+        val rule = adManager.adConfig.getAdRule()
         val nativeBackup = rule?.nativeBackup
         // Fall back to the native network configured as backup in the ad rule
         if (nativeBackup == AdType.Fan.name) {
