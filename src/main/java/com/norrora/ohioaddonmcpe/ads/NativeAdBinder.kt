@@ -7,9 +7,9 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 import com.norrora.ohioaddonmcpe.databinding.NativeAdSmallBinding
-import com.google.android.gms.ads.nativead.NativeAdView
 import com.norrora.ohioaddonmcpe.util.show
 
 class NativeAdBinder(

@@ -8,10 +8,10 @@ import androidx.cardview.widget.CardView
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.norrora.ohioaddonmcpe.databinding.ItemNativeCardBinding
 import com.norrora.ohioaddonmcpe.databinding.NativeAdMediumBinding
 import com.norrora.ohioaddonmcpe.databinding.NativeAdSmallBinding
-import com.google.android.gms.ads.nativead.NativeAdView
 import com.norrora.ohioaddonmcpe.util.UiUtils
 
 /**
