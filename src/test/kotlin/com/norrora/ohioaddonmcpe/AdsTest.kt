@@ -66,11 +66,11 @@ class AdsTest : AppTest() {
             useRule(null, network)
             val detail = FrameLayout(activity)
             BackupAdListener(manager, detail, activity).onAdFailedToLoad(failure)
-            val card = ItemNativeCardBinding.inflate(activity.layoutInflater, null, false)
-            NativeAdListener(manager, card, activity).onAdFailedToLoad(failure)
+            val binding = ItemNativeCardBinding.inflate(activity.layoutInflater, null, false)
+            NativeAdListener(manager, binding, activity).onAdFailedToLoad(failure)
             settle()
             assertTrue(network, type.isInstance((detail.getChildAt(0) as CardView).getChildAt(0)))
-            assertTrue(network, type.isInstance(card.card.getChildAt(0)))
+            assertTrue(network, type.isInstance(binding.card.getChildAt(0)))
         }
     }
 }

@@ -15,9 +15,9 @@ import java.net.URL
  * The content server: app config, ad config and the pages of each add-on type. Blocking calls.
  */
 class ResourceApi(private val baseUrl: String) {
-    private fun get(path: String) = JSONObject(URL(URL(baseUrl), path).readText())
-
     private fun url(path: String) = URL(URL(baseUrl), path).toString()
+
+    private fun get(path: String) = JSONObject(URL(url(path)).readText())
 
     private fun JSONArray.strings() = List(length()) { getString(it) }
 
